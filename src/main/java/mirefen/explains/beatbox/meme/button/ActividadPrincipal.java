@@ -19,10 +19,12 @@ import com.karumi.dexter.Dexter;
 import com.leinardi.android.speeddial.SpeedDialActionItem;
 import com.leinardi.android.speeddial.SpeedDialView;
 
-import f.a.g0;
-import f.a.q0;
-import f.a.v;
-import f.a.x0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
 
 import j.e.e.c2.d;
 import j.e.e.m0;
@@ -37,6 +39,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Objects;
+import java.util.concurrent.CancellationException;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -46,6 +49,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntRange;
 import kotlin.text.StringsKt;
 
+import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 
 /**
@@ -56,14 +60,14 @@ import pl.droidsonroids.gif.GifImageView;
 public final class ActividadPrincipal extends AppCompatActivity {
     public ManejadorAds adsManager;
     public ManejadorAlertas alertManager;
-    public o.a.a.c animation;
+    public GifDrawable animation;
     public ConsumidorApi apiConsumer;
     public int clickCount;
     public BaseDatos database;
     public Function0<Unit> featureFunction;
     public List<MenuOption> menuItems;
     public MediaPlayer mediaPlayer;
-    public x0 soundJob;
+    public Job soundJob;
     public int soundDuration;
     public static final int ZERO = 0;
     public HashMap viewCache;
@@ -75,22 +79,15 @@ public final class ActividadPrincipal extends AppCompatActivity {
     public final void abrirMenuDesplegable(View v) {
         Intrinsics.checkNotNullParameter(v, "v");
         DrawerLayout drawer_layout = (DrawerLayout) this.findCachedViewById(R.id.drawer_layout);
-        View drawerView = drawer_layout.findDrawerWithGravity(8388611);
-        if (drawerView != null) {
-            drawer_layout.n(drawerView, true);
-        } else {
-            throw new IllegalArgumentException(new StringBuilder("No drawer view found with gravity ")
-                    .append(DrawerLayout.gravityToString(8388611)).toString());
-        }
+        drawer_layout.openDrawer(8388611);
     }
 
     public void onBackPressed() {
         SpeedDialView speedDial = (SpeedDialView) this.findCachedViewById(R.id.speedDial);
         Intrinsics.checkNotNullExpressionValue(speedDial, "speedDial");
-        // Back closes the speed dial while this flag is set, and only otherwise reaches the
-        // activity.
-        if (speedDial.a_4.a) {
-            ((SpeedDialView) this.findCachedViewById(R.id.speedDial)).c();
+        // Back closes the speed dial while it is open, and only otherwise reaches the activity.
+        if (speedDial.isOpen()) {
+            ((SpeedDialView) this.findCachedViewById(R.id.speedDial)).close();
         } else {
             super.onBackPressed();
         }
@@ -131,13 +128,13 @@ public final class ActividadPrincipal extends AppCompatActivity {
                 int id = item.id;
                 SpeedDialView dialView = (SpeedDialView)this.findCachedViewById(R.id.speedDial);
                 SpeedDialActionItem.Builder builder = new SpeedDialActionItem.Builder(id, drawable);
-                builder.k = ActividadPrincipal.ZERO;
-                builder.e = title;
+                builder.setFabSize(ActividadPrincipal.ZERO);
+                builder.setLabel(title);
                 // -16777216 is opaque black and -1 is opaque white, both as ARGB ints.
-                builder.h = -16777216;
-                builder.g = this.getResources().getColor(R.color.dentroMenu);
-                builder.i = -1;
-                dialView.addActionItem(new SpeedDialActionItem(builder, null), dialView.b_3.size(), true);
+                builder.setLabelColor(-16777216);
+                builder.setFabBackgroundColor(this.getResources().getColor(R.color.dentroMenu));
+                builder.setLabelBackgroundColor(-1);
+                dialView.addActionItem(builder.create(), dialView.getActionItems().size(), true);
             }
 
             ((SpeedDialView)this.findCachedViewById(R.id.speedDial)).setOnActionSelectedListener(new MenuActionListener( this));
@@ -275,7 +272,7 @@ public final class ActividadPrincipal extends AppCompatActivity {
     public void onStop() {
         super.onStop();
         // An uninitialized animation throws before the player is touched.
-        o.a.a.c anim = this.animation;
+        GifDrawable anim = this.animation;
         if (anim != null) {
             anim.stop();
             if (this.mediaPlayer != null) {
@@ -355,24 +352,24 @@ public final class ActividadPrincipal extends AppCompatActivity {
             // Without a player the tap does nothing more, not even the animation.
             if (this.mediaPlayer != null) {
                 int duration = this.soundDuration;
-                o.a.a.c anim = this.animation;
+                GifDrawable anim = this.animation;
                 if (anim != null) {
                     // The GIF restarts from its first frame on every tap.
                     anim.seekTo(0);
                     anim = this.animation;
                     if (anim != null) {
                         anim.start();
-                        x0 job = this.soundJob;
+                        Job job = this.soundJob;
                         if (job != null) {
                             Intrinsics.checkNotNull(job);
-                            job.v(null);
+                            job.cancel((CancellationException) null);
                         }
 
-                        q0 scope = q0.a;
-                        v dispatcher = g0.a;
+                        GlobalScope scope = GlobalScope.INSTANCE;
+                        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                         // Only the newest job is kept in soundJob. It gets the padded duration
                         // from setupMedia.
-                        this.soundJob = j.g.a.a.a.b.z(scope, f.a.a.j_2.b_3, null, new PlaybackEndTask( this, duration, null), 2, null);
+                        this.soundJob = BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new PlaybackEndTask( this, duration, null));
                         MediaPlayer player = this.mediaPlayer;
                         Intrinsics.checkNotNull(player);
                         // A tap during playback seeks back to the start, so the sound restarts
@@ -405,10 +402,10 @@ public final class ActividadPrincipal extends AppCompatActivity {
     * player. On any exception, soundDuration keeps its previous value.
     */
    public final void setupMedia() {
-        this.animation = new o.a.a.c(this.getResources(), R.drawable.anim);
+        this.animation = GifDrawable.createFromResource(this.getResources(), R.drawable.anim);
         GifImageView animeteGif = (GifImageView)this.findCachedViewById(R.id.animeteGif);
         Intrinsics.checkNotNull(animeteGif);
-        o.a.a.c anim = this.animation;
+        GifDrawable anim = this.animation;
         if (anim != null) {
             animeteGif.setImageDrawable(anim);
             anim = this.animation;
@@ -476,7 +473,7 @@ public final class ActividadPrincipal extends AppCompatActivity {
     }
 
     public final void stopPlayback() {
-        o.a.a.c anim = this.animation;
+        GifDrawable anim = this.animation;
         if (anim != null) {
             anim.stop();
             if (this.mediaPlayer != null) {
@@ -562,7 +559,7 @@ public final class ActividadPrincipal extends AppCompatActivity {
         }
     }
 
-    private final class ShareSoundAction extends FunctionReferenceImpl implements Function0<Unit> {
+    private final class ShareSoundAction extends FunctionReferenceImpl implements Function0 {
         @Override
         public final Unit invoke() {
             try {
@@ -583,7 +580,7 @@ public final class ActividadPrincipal extends AppCompatActivity {
             ActividadPrincipal activity = (ActividadPrincipal) this.receiver;
             String appName = activity.getString(R.string.app_name);
             Intrinsics.checkNotNullExpressionValue(appName, "this.getString(R.string.app_name)");
-            String fileName = StringsKt.replace$default(appName, " ", "_", false, 4, null).toLowerCase();
+            String fileName = StringsKt.replace(appName, " ", "_", false).toLowerCase();
             Intrinsics.checkNotNullExpressionValue(fileName, "(this as java.lang.String).toLowerCase()");
             File file = new File(activity.getCacheDir(), fileName);
             FileOutputStream fos = new FileOutputStream(file);
@@ -613,7 +610,7 @@ public final class ActividadPrincipal extends AppCompatActivity {
             intent.setFlags(268435456);
             // The authority is the package name plus ".provide". It has to match the provider's
             // declared authority.
-            intent.putExtra("android.intent.extra.STREAM", FileProvider.a(activity, activity.getPackageName() + ".provide").b(file));
+            intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(activity, activity.getPackageName() + ".provide", file));
             intent.addFlags(1);
             activity.startActivity(Intent.createChooser(intent, (CharSequence)"Share sound"));
         }
@@ -629,7 +626,7 @@ public final class ActividadPrincipal extends AppCompatActivity {
         }
     }
 
-    private final class SaveSoundAction extends FunctionReferenceImpl implements Function0<Unit> {
+    private final class SaveSoundAction extends FunctionReferenceImpl implements Function0 {
         @Override
         public final Unit invoke() {
             ActividadPrincipal activity = (ActividadPrincipal)this.receiver;
@@ -647,7 +644,7 @@ public final class ActividadPrincipal extends AppCompatActivity {
         }
     }
 
-    private final class OpenLibsAction extends FunctionReferenceImpl implements Function0<Unit> {
+    private final class OpenLibsAction extends FunctionReferenceImpl implements Function0 {
         @Override
         public final Unit invoke() {
             this.leerLibs();
@@ -687,7 +684,7 @@ public final class ActividadPrincipal extends AppCompatActivity {
         }
     }
 
-    private final class ShareAppAction extends FunctionReferenceImpl implements Function0<Unit> {
+    private final class ShareAppAction extends FunctionReferenceImpl implements Function0 {
         @Override
         public final Unit invoke() {
             this.compartirApp();

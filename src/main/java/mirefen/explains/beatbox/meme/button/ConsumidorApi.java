@@ -24,7 +24,7 @@ public final class ConsumidorApi {
      */
     public ConsumidorApi() {
          Retrofit retrofit = (new Retrofit.Builder())
-                 .baseUrl("https://api.example/")
+                 .baseUrl(System.getProperty("api.url", "https://api.example/"))
                  .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                  .addConverterFactory(ScalarsConverterFactory.create())
                  .addConverterFactory(GsonConverterFactory.create())
