@@ -160,6 +160,7 @@ public final class ActividadPrincipal extends AppCompatActivity {
             MediaPlayer player = this.mediaPlayer;
             Intrinsics.checkNotNull(player);
             player.stop();
+            player.release();
         }
 
         ManejadorAds ads = this.adsManager;
@@ -479,7 +480,11 @@ public final class ActividadPrincipal extends AppCompatActivity {
             if (this.mediaPlayer != null) {
                 MediaPlayer player = this.mediaPlayer;
                 Intrinsics.checkNotNull(player);
-                player.stop();
+                // Pauses and rewinds instead of stopping, so the next tap can start it again.
+                if (player.isPlaying()) {
+                    player.pause();
+                }
+                player.seekTo(0);
             }
 
         } else {

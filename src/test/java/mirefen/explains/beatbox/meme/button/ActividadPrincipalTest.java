@@ -136,6 +136,7 @@ public class ActividadPrincipalTest {
         answerConsent(DialogInterface.BUTTON_POSITIVE);
         controller.pause().stop().restart().start().resume();
         assertTrue(activity.adsManager.adsEnabled());
+        shadowOf(activity.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
         tap();
         tap();
         assertFalse(activity.mediaPlayer.isPlaying());
