@@ -1,20 +1,26 @@
 package mirefen.explains.beatbox.meme.button;
 
 import android.app.Activity;
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.karumi.dexter.Dexter;
 import com.leinardi.android.speeddial.SpeedDialActionItem;
 import com.leinardi.android.speeddial.SpeedDialView;
@@ -69,17 +75,16 @@ public final class ActividadPrincipal extends AppCompatActivity {
     public MediaPlayer mediaPlayer;
     public Job soundJob;
     public int soundDuration;
-    public static final int ZERO = 0;
     public HashMap viewCache;
 
     /**
-     * Opens the drawer on the start side, since 8388611 is Gravity.START. If the layout has no
+     * Opens the drawer on the start side. If the layout has no
      * drawer on that side, this throws IllegalArgumentException.
      */
     public final void abrirMenuDesplegable(View v) {
         Intrinsics.checkNotNullParameter(v, "v");
         DrawerLayout drawer_layout = (DrawerLayout) this.findCachedViewById(R.id.drawer_layout);
-        drawer_layout.openDrawer(8388611);
+        drawer_layout.openDrawer(Gravity.START);
     }
 
     public void onBackPressed() {
@@ -96,9 +101,8 @@ public final class ActividadPrincipal extends AppCompatActivity {
     public void onCreate( Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_principal);
-        // Locks portrait orientation (1) and sets FLAG_FULLSCREEN (1024) on the window.
-        this.setRequestedOrientation(1);
-        this.getWindow().setFlags(1024, 1024);
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The database must exist before the alert manager, which is built from it.
         this.database = new BaseDatos( this);
         this.adsManager = new ManejadorAds( this);
@@ -128,12 +132,11 @@ public final class ActividadPrincipal extends AppCompatActivity {
                 int id = item.id;
                 SpeedDialView dialView = (SpeedDialView)this.findCachedViewById(R.id.speedDial);
                 SpeedDialActionItem.Builder builder = new SpeedDialActionItem.Builder(id, drawable);
-                builder.setFabSize(ActividadPrincipal.ZERO);
+                builder.setFabSize(FloatingActionButton.SIZE_NORMAL);
                 builder.setLabel(title);
-                // -16777216 is opaque black and -1 is opaque white, both as ARGB ints.
-                builder.setLabelColor(-16777216);
+                builder.setLabelColor(Color.BLACK);
                 builder.setFabBackgroundColor(this.getResources().getColor(R.color.dentroMenu));
-                builder.setLabelBackgroundColor(-1);
+                builder.setLabelBackgroundColor(Color.WHITE);
                 dialView.addActionItem(builder.create(), dialView.getActionItems().size(), true);
             }
 
@@ -595,8 +598,7 @@ public final class ActividadPrincipal extends AppCompatActivity {
 
             try {
                 int bytesRead;
-                // The char literal is 1024, which matches the read length below.
-                byte[] buffer = new byte['Ѐ'];
+                byte[] buffer = new byte[1024];
 
                 while((bytesRead = is.read(buffer, 0, 1024)) != -1) {
                     fos.write(buffer, 0, bytesRead);
@@ -608,15 +610,14 @@ public final class ActividadPrincipal extends AppCompatActivity {
             } catch (IOException e) {
             }
 
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("audio/mp3");
-            // Sets FLAG_ACTIVITY_NEW_TASK (268435456). Flag 1 added below is
-            // FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app open the content URI.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The authority is the package name plus ".provide". It has to match the provider's
             // declared authority.
-            intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(activity, activity.getPackageName() + ".provide", file));
-            intent.addFlags(1);
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".provide", file));
+            // Lets the receiving app open the content URI.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             activity.startActivity(Intent.createChooser(intent, (CharSequence)"Share sound"));
         }
 
@@ -635,11 +636,10 @@ public final class ActividadPrincipal extends AppCompatActivity {
         @Override
         public final Unit invoke() {
             ActividadPrincipal activity = (ActividadPrincipal)this.receiver;
-            int zero = ActividadPrincipal.ZERO;
             Objects.requireNonNull(activity);
             // Asks for the external-storage write permission. The outcome goes to
             // SavePermissionListener, and request errors go to SaveErrorListener.
-            Dexter.withActivity(activity).withPermission("android.permission.WRITE_EXTERNAL_STORAGE").withListener(new SavePermissionListener(activity)).withErrorListener(SaveErrorListener.INSTANCE).check();
+            Dexter.withActivity(activity).withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).withListener(new SavePermissionListener(activity)).withErrorListener(SaveErrorListener.INSTANCE).check();
 
             return Unit.INSTANCE;
         }
@@ -659,18 +659,18 @@ public final class ActividadPrincipal extends AppCompatActivity {
 
         /**
          * Shows the HTML string librerias in a dialog with 10 dp padding on the sides and 8 dp
-         * above and below. The text alignment value 2 is TEXT_ALIGNMENT_TEXT_START.
+         * above and below.
          */
         public final void leerLibs() {
             ManejadorAlertas alerts = ((ActividadPrincipal) this.receiver).getAlertManager();
             TextView textView = new TextView(alerts.context);
             int horizontalPadding = UnitConverter.dpToPx(10, alerts.context);
             textView.setPadding(horizontalPadding, UnitConverter.dpToPx(8, alerts.context), UnitConverter.dpToPx(10, alerts.context), UnitConverter.dpToPx(8, alerts.context));
-            textView.setTextAlignment(2);
+            textView.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
             // LinkMovementMethod is what makes the links in the HTML respond to taps.
             textView.setMovementMethod(LinkMovementMethod.getInstance());
             textView.setText(Html.fromHtml(alerts.context.getString(R.string.librerias)));
-            textView.setBackgroundColor(-1);
+            textView.setBackgroundColor(Color.WHITE);
             textView.setMovementMethod(LinkMovementMethod.getInstance());
             textView.setClickable(true);
             textView.setLinksClickable(true);
@@ -700,11 +700,11 @@ public final class ActividadPrincipal extends AppCompatActivity {
         public final void compartirApp() {
             Activity activity = (ActividadPrincipal) this.receiver;
             Objects.requireNonNull(activity);
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
             // The shared link is built from the running package name, so it follows any change to
             // the application id.
-            intent.putExtra(android.content.Intent.EXTRA_TEXT, "Download the " + activity.getString(R.string.app_name) + " in Google run Apps. https://play.google.com/store/apps/details?id=" + activity.getPackageName());
+            intent.putExtra(Intent.EXTRA_TEXT, "Download the " + activity.getString(R.string.app_name) + " in Google run Apps. https://play.google.com/store/apps/details?id=" + activity.getPackageName());
             activity.startActivity(Intent.createChooser(intent, (CharSequence)"Share app"));
         }
 
