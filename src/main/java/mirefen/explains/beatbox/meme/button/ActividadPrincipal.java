@@ -379,13 +379,9 @@ public final class ActividadPrincipal extends AppCompatActivity {
                         // A tap during playback seeks back to the start, so the sound restarts
                         // instead of overlapping.
                         if (player.isPlaying()) {
-                            player = this.mediaPlayer;
-                            Intrinsics.checkNotNull(player);
                             player.seekTo(0);
                         }
 
-                        player = this.mediaPlayer;
-                        Intrinsics.checkNotNull(player);
                         player.start();
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("animacion");
@@ -418,25 +414,22 @@ public final class ActividadPrincipal extends AppCompatActivity {
                 try {
                     this.apiConsumer = new ConsumidorApi();
                     // Releases the previous player, if any, before creating a new one
-                    label56: {
-                        try {
-                            // On the first run mediaPlayer is null, so checkNotNull throws
-                            // NullPointerException. That path skips release and goes straight to
-                            // creating the player.
-                            MediaPlayer oldPlayer = this.mediaPlayer;
-                            Intrinsics.checkNotNull(oldPlayer);
-                            oldPlayer.release();
-                        } catch (NullPointerException e) {
-                            this.mediaPlayer = null;
-                            break label56;
-                        } catch (Throwable e) {
-                            this.mediaPlayer = null;
-                            this.mediaPlayer = MediaPlayer.create( this, R.raw.sonido);
-                            throw e;
-                        }
-
+                    try {
+                        // On the first run mediaPlayer is null, so checkNotNull throws
+                        // NullPointerException. That path skips release and goes straight to
+                        // creating the player.
+                        MediaPlayer oldPlayer = this.mediaPlayer;
+                        Intrinsics.checkNotNull(oldPlayer);
+                        oldPlayer.release();
+                    } catch (NullPointerException e) {
                         this.mediaPlayer = null;
+                    } catch (Throwable e) {
+                        this.mediaPlayer = null;
+                        this.mediaPlayer = MediaPlayer.create( this, R.raw.sonido);
+                        throw e;
                     }
+
+                    this.mediaPlayer = null;
 
                     this.mediaPlayer = MediaPlayer.create( this, R.raw.sonido);
                     MediaPlayer newPlayer = this.mediaPlayer;
@@ -618,7 +611,7 @@ public final class ActividadPrincipal extends AppCompatActivity {
             intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".provide", file));
             // Lets the receiving app open the content URI.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            activity.startActivity(Intent.createChooser(intent, (CharSequence)"Share sound"));
+            activity.startActivity(Intent.createChooser(intent, "Share sound"));
         }
 
         // Lets checked exceptions pass through unchanged
@@ -705,7 +698,7 @@ public final class ActividadPrincipal extends AppCompatActivity {
             // The shared link is built from the running package name, so it follows any change to
             // the application id.
             intent.putExtra(Intent.EXTRA_TEXT, "Download the " + activity.getString(R.string.app_name) + " in Google run Apps. https://play.google.com/store/apps/details?id=" + activity.getPackageName());
-            activity.startActivity(Intent.createChooser(intent, (CharSequence)"Share app"));
+            activity.startActivity(Intent.createChooser(intent, "Share app"));
         }
 
         public ShareAppAction(ActividadPrincipal receiver) {

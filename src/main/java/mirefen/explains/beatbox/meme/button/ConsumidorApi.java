@@ -29,8 +29,8 @@ public final class ConsumidorApi {
                  .addConverterFactory(ScalarsConverterFactory.create())
                  .addConverterFactory(GsonConverterFactory.create())
                  .build();
-        Object service = retrofit.create(RetrofitApi.class);
+        RetrofitApi service = retrofit.create(RetrofitApi.class);
         Intrinsics.checkNotNullExpressionValue(service, "retrofit.create(RetrofitApi::class.java)");
-        this.retrofitApi = (RetrofitApi)service;
+        this.retrofitApi = service;
     }
 }
