@@ -1,7 +1,7 @@
 package mirefen.explains.beatbox.meme.button;
 
-import android.app.Activity;
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
